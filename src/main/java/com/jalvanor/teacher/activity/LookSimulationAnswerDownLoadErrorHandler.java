@@ -1,0 +1,41 @@
+package com.jalvanor.teacher.activity;
+
+import com.jalvanor.teacher.rxhttp.ErrorInfo;
+import com.jalvanor.teacher.rxhttp.OnError;
+import com.jalvanor.teacher.rxhttp.OnError$_CC;
+
+/**
+ * Sends download-list errors to one LookSimulationAnswerActivity and keeps a strong reference to
+ * it while this handler is held.
+ */
+public final class LookSimulationAnswerDownLoadErrorHandler implements OnError {
+    private final LookSimulationAnswerActivity activity;
+
+    public LookSimulationAnswerDownLoadErrorHandler(LookSimulationAnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable t) throws Exception {
+        OnError$_CC.$default$accept(this, t);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override
+    public final void onError(ErrorInfo it) {
+        try {
+            this.activity.onGetDownLoadListError(it);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it, bypassing checked-exception rules.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalvanor.teacher.activity;
+
+import com.jalvanor.teacher.rxhttp.ErrorInfo;
+import com.jalvanor.teacher.rxhttp.OnError;
+import com.jalvanor.teacher.rxhttp.OnError$_CC;
+
+/**
+ * Sends list-data errors to one TranFerClassActivity and keeps a strong reference to it while this
+ * handler is held.
+ */
+public final class TranFerClassListErrorHandler implements OnError {
+    private final TranFerClassActivity activity;
+
+    public TranFerClassListErrorHandler(TranFerClassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable t) throws Exception {
+        OnError$_CC.$default$accept(this, t);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override
+    public final void onError(ErrorInfo it) {
+        // Anything the activity method throws, checked or not, leaves unchanged rather than
+        // wrapped.
+        try {
+            this.activity.onGetListDataError(it);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it, bypassing checked-exception rules.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
