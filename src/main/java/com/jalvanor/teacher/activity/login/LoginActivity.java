@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.jalvanor.teacher.R;
 import com.jalvanor.teacher.activity.MainActivity;
-import com.jalvanor.teacher.activity.ProtocolActivity;
+import com.jalvanor.teacher.activity.web.XieYiActivity;
 import com.jalvanor.teacher.base.BaseActivity;
 import com.jalvanor.teacher.bean.LoginSuccessBean;
 import com.jalvanor.teacher.bean.LoginTypeInfo;
@@ -30,6 +30,8 @@ import com.jalvanor.teacher.dialog.LoaddingDialog;
 import com.jalvanor.teacher.dialog.LogInPopupWindow;
 import com.jalvanor.teacher.http.NetWorkModle;
 import com.jalvanor.teacher.manager.MyActivityManager;
+import com.jalvanor.teacher.rxhttp.ErrorInfo;
+import com.jalvanor.teacher.rxhttp.OnError;
 import com.jalvanor.teacher.util.AppConstant;
 import com.jalvanor.teacher.util.JsonUtils;
 import com.jalvanor.teacher.util.SetAndGetValue;
@@ -141,7 +143,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void skipToProtocolActivity(String tittle, String url) {
-        Intent intent = new Intent(this, ProtocolActivity.class);
+        Intent intent = new Intent(this, XieYiActivity.class);
         intent.putExtra("tittle", tittle);
         intent.putExtra("url", url);
         startActivity(intent);
@@ -231,7 +233,7 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         skipToActivityUtil.skipToRegisterAuditActivity(examine_status);
                     }
-                }, errorInfo -> {
+                }, (OnError) (ErrorInfo errorInfo) -> {
                     LoaddingDialog.closeDialog();
                     Toast.makeText(mContext, errorInfo.getErrorMsg(), Toast.LENGTH_SHORT).show();
                 });

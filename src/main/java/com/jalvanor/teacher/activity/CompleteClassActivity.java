@@ -1,0 +1,12 @@
+package com.jalvanor.teacher.activity;
+
+import com.jalvanor.teacher.base.BaseActivity;
+import com.jalvanor.teacher.rxhttp.ErrorInfo;
+import com.jalvanor.teacher.util.ToastUtil;
+
+public class CompleteClassActivity extends BaseActivity {
+
+    public static void onSureCompleteError(ErrorInfo it) throws Exception {
+        ToastUtil.showToast(it.getErrorMsg());
+    }
+}

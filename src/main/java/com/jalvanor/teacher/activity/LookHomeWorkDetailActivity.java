@@ -1,0 +1,16 @@
+package com.jalvanor.teacher.activity;
+
+import com.jalvanor.teacher.base.BaseActivity;
+import com.jalvanor.teacher.rxhttp.ErrorInfo;
+import com.jalvanor.teacher.util.ToastUtil;
+
+public class LookHomeWorkDetailActivity extends BaseActivity {
+
+    public void onChangeTimeHomeworkError(ErrorInfo it) throws Exception {
+        ToastUtil.showToast(it.getErrorMsg());
+    }
+
+    public void onGetTitleInfoError(ErrorInfo it) throws Exception {
+        ToastUtil.showToast(it.getErrorMsg());
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalvanor.teacher.activity;
+
+import com.jalvanor.teacher.base.BaseActivity;
+import com.jalvanor.teacher.rxhttp.ErrorInfo;
+import com.jalvanor.teacher.util.ToastUtil;
+
+public class StudentListActivity extends BaseActivity {
+
+    public void onGetStudentMessageError(ErrorInfo it) throws Exception {
+        ToastUtil.showToast(it.getErrorMsg());
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalvanor.teacher.activity;
+
+import com.jalvanor.teacher.base.BaseActivity;
+import com.jalvanor.teacher.rxhttp.ErrorInfo;
+import com.jalvanor.teacher.util.ToastUtil;
+
+public class StudentScoreActivity extends BaseActivity {
+
+    public void onGetTitleInfoError(ErrorInfo it) throws Exception {
+        ToastUtil.showToast(it.getErrorMsg());
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalvanor.teacher.activity.login;
+
+import com.jalvanor.teacher.base.BaseActivity;
+
+public class CreateClassActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.jalvanor.teacher.bean;
+
+public class LoginTypeInfo {
+}
