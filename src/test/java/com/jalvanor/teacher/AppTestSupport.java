@@ -15,6 +15,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * Starts the backend stand-in as the README does ({@code java stubs/server/Backend.java}) and
  * drives the main looper while the app waits for it.
@@ -27,7 +29,23 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    public static void startBackend() throws Exception {
+    /** The backend for a whole test class: {@code @ClassRule}. */
+    public static ExternalResource backend() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startBackend();
+            }
+
+            @Override
+            protected void after() {
+                backend.destroy();
+                backend.onExit().join();
+            }
+        };
+    }
+
+    private static void startBackend() throws Exception {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         backend = new ProcessBuilder(java, "stubs/server/Backend.java", "8899").redirectErrorStream(true).start();
         CountDownLatch listening = new CountDownLatch(1);
@@ -46,11 +64,6 @@ public final class AppTestSupport {
         if (!listening.await(60, TimeUnit.SECONDS) || !backend.isAlive()) {
             throw new AssertionError("backend did not start: is port 8899 taken?");
         }
-    }
-
-    public static void stopBackend() throws Exception {
-        backend.destroy();
-        backend.waitFor(10, TimeUnit.SECONDS);
     }
 
     /** The code the backend last "sent" to this phone, waiting for it to arrive. */

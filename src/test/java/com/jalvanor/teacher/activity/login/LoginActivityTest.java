@@ -22,9 +22,9 @@ import com.jalvanor.teacher.activity.web.XieYiActivity;
 import com.jalvanor.teacher.util.AppConstant;
 import com.jalvanor.teacher.util.SharedPrefenceUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppTestSupport.stopBackend();
-    }
+    @ClassRule
+    public static final ExternalResource backend = AppTestSupport.backend();
 
     private static LoginActivity login(String phone, String pwd, boolean agree) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

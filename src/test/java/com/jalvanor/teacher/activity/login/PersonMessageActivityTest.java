@@ -12,7 +12,9 @@ import com.jalvanor.teacher.AppTestSupport;
 import com.jalvanor.teacher.R;
 import com.jalvanor.teacher.util.SharedPrefenceUtils;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PersonMessageActivityTest {
 
+    @ClassRule
+    public static final ExternalResource backend = AppTestSupport.backend();
+
     @Test
-    public void showsStoredUserAndLoginPhoneAndBackCloses() throws Exception {
-        AppTestSupport.startBackend();
-        try {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            login.textLoginUserPhone.setText("13800000001");
-            login.textLoginPwd.setText("123456");
-            login.mProtocolCheckBox.setChecked(true);
-            click(login.textLoginLogin);
-            waitUntil(login::isFinishing);
-        } finally {
-            AppTestSupport.stopBackend();
-        }
+    public void showsStoredUserAndLoginPhoneAndBackCloses() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.textLoginUserPhone.setText("13800000001");
+        login.textLoginPwd.setText("123456");
+        login.mProtocolCheckBox.setChecked(true);
+        click(login.textLoginLogin);
+        waitUntil(login::isFinishing);
         Context context = Robolectric.buildActivity(LoginActivity.class).get();
         context.getSharedPreferences(SharedPrefenceUtils.FILE_NAME, Context.MODE_PRIVATE).edit()
                 .putString("user_name", "张老师").putString("school_name", "第一小学").putString("user_id", "1001").commit();

@@ -20,9 +20,9 @@ import com.jalvanor.teacher.R;
 import com.jalvanor.teacher.activity.web.XieYiActivity;
 import com.jalvanor.teacher.util.AppConstant;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppTestSupport.stopBackend();
-    }
+    @ClassRule
+    public static final ExternalResource backend = AppTestSupport.backend();
 
     /** Step 1 filled in through the school dialog, then 'next' to step 2. */
     private static RegisterActivity stepTwo(ActivityController<RegisterActivity> controller) {
