@@ -216,7 +216,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void next() {
-        if (TextUtils.isEmpty(mSchool) && (mSchool == null && mSchool == "null")) {
+        if (TextUtils.isEmpty(mSchool) || mSchool == null || mSchool == "null") {
             ToastUtil.showToast("请选择学段");
             return;
         }
@@ -332,6 +332,9 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int type) {
+                        ToastUtil.showToast("获取验证码失败！");
+                        timer.cancel();
+                        timer.onFinish();
                     }
                 }, NetWorkModle.GET_CODE);
     }
@@ -346,6 +349,9 @@ public class RegisterActivity extends BaseActivity {
         if (String.valueOf(resultMap.get("code")).equals("200")) {
             ToastUtil.showToast("获取验证码成功！");
         } else if (String.valueOf(resultMap.get("code")).equals("400")) {
+            ToastUtil.showToast(resultMap.get("errors"));
+            timer.cancel();
+            timer.onFinish();
         }
     }
 

@@ -106,6 +106,9 @@ public class RegisterActivityTest {
         click(activity.selectSchool);
         assertEquals("请选择学段", ShadowToast.getTextOfLatestToast());
         click(activity.findViewById(R.id.text_login_login));
+        assertEquals("请选择学段", ShadowToast.getTextOfLatestToast());
+        click(activity.mSmallSchoolRadioButton);
+        click(activity.findViewById(R.id.text_login_login));
         assertEquals("请选择学校！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.layoutRegister.getVisibility());
 
