@@ -14,6 +14,6 @@ public class SetAndGetValue {
      * @return 保存的学校id，没有时为-1
      */
     public int getSchoolId() {
-        return context.getSharedPreferences(SharedPrefenceUtils.FILE_NAME, Context.MODE_PRIVATE).getInt("school_id", -1);
+        return SharedPrefenceUtils.getSp(context).getInt("school_id", -1);
     }
 }

@@ -10,7 +10,7 @@ public class SharedPrefenceUtils {
 
     public static final String FILE_NAME = "user_info";
 
-    private static SharedPreferences getSp(Context context) {
+    static SharedPreferences getSp(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 

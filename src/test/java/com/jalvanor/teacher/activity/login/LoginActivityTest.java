@@ -8,9 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
@@ -58,8 +56,7 @@ public class LoginActivityTest {
         Intent started = waitForStartedActivity(activity);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        SharedPreferences sp = activity.getSharedPreferences(SharedPrefenceUtils.FILE_NAME, Context.MODE_PRIVATE);
-        assertEquals(36, sp.getString("authorization", "").length());
+        assertEquals(36, SharedPrefenceUtils.getUserMsg(activity)[0].length());
         assertEquals("13800000001", SharedPrefenceUtils.getUserPwdAndName(activity)[0]);
         assertEquals("123456", SharedPrefenceUtils.getUserPwdAndName(activity)[1]);
     }
