@@ -2,7 +2,7 @@ package com.jalvanor.teacher.activity;
 
 import com.jalvanor.teacher.rxhttp.ErrorInfo;
 import com.jalvanor.teacher.rxhttp.OnError;
-import com.jalvanor.teacher.rxhttp.OnError$_CC;
+import com.jalvanor.teacher.rxhttp.OnErrorDefaults;
 
 /**
  * Holds no state because it calls a static method of CompleteClassActivity; the private
@@ -16,12 +16,12 @@ public final class CompleteClassSureCompleteErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable t) throws Exception {
-        OnError$_CC.$default$accept(this, t);
+        OnErrorDefaults.accept(this, t);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        OnError$_CC.$default$accept(this, obj);
+        OnErrorDefaults.accept(this, obj);
     }
 
     @Override

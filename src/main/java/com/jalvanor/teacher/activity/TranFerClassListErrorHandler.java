@@ -2,7 +2,7 @@ package com.jalvanor.teacher.activity;
 
 import com.jalvanor.teacher.rxhttp.ErrorInfo;
 import com.jalvanor.teacher.rxhttp.OnError;
-import com.jalvanor.teacher.rxhttp.OnError$_CC;
+import com.jalvanor.teacher.rxhttp.OnErrorDefaults;
 
 /**
  * Sends list-data errors to one TranFerClassActivity and keeps a strong reference to it while this
@@ -17,12 +17,12 @@ public final class TranFerClassListErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable t) throws Exception {
-        OnError$_CC.$default$accept(this, t);
+        OnErrorDefaults.accept(this, t);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        OnError$_CC.$default$accept(this, obj);
+        OnErrorDefaults.accept(this, obj);
     }
 
     @Override

@@ -9,12 +9,12 @@ import io.reactivex.functions.Consumer;
 public interface OnError extends Consumer {
 
     default void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnErrorDefaults.accept(this, throwable);
     }
 
     @Override
     default void accept(Object o) throws Exception {
-        OnError$_CC.$default$accept(this, o);
+        OnErrorDefaults.accept(this, o);
     }
 
     void onError(ErrorInfo errorInfo) throws Exception;
