@@ -153,14 +153,14 @@ public class LoginActivity extends BaseActivity {
      * 给账号和密码 添加监听
      */
     private void initTextWacher() {
-        textLoginUserPhone.addTextChangedListener(textWatcher1);
-        textLoginPwd.addTextChangedListener(textWatcher1);
+        textLoginUserPhone.addTextChangedListener(textWatcher);
+        textLoginPwd.addTextChangedListener(textWatcher);
     }
 
     /**
      * 账号和密码 监听
      */
-    private TextWatcher textWatcher1 = new TextWatcher() {
+    private TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -221,10 +221,9 @@ public class LoginActivity extends BaseActivity {
                     LoaddingDialog.closeDialog();
                     String authorization = loginSuccessBean.getAuthorization();
                     SharedPrefenceUtils.setAuthorization(mContext, authorization);
-                    String userName2 = textLoginUserPhone.getText().toString().trim();
-                    SharedPrefenceUtils.setUserMessage(LoginActivity.this, textLoginPwd.getText().toString().trim(), userName2);
+                    String userPhone = textLoginUserPhone.getText().toString().trim();
+                    SharedPrefenceUtils.setUserMessage(LoginActivity.this, textLoginPwd.getText().toString().trim(), userPhone);
                     SharedPrefenceUtils.setFirstLogin(mContext, false);
-                    boolean isCreatedClass = loginSuccessBean.isHas_classes();
                     int examine_status = loginSuccessBean.getExamine_status();
                     //2审核通过
                     if (examine_status == 2) {
