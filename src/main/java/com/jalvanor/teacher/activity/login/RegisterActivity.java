@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int radiaButtonId = group.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) RegisterActivity.this.findViewById(radiaButtonId);
+                RadioButton radioButton = RegisterActivity.this.findViewById(radiaButtonId);
                 mSchool = radioButton.getText().toString();
             }
         });
@@ -400,13 +400,13 @@ public class RegisterActivity extends BaseActivity {
     private void initAgreementText() {
         String string = "我已经阅读并接受" + "《好学英语通用户注册协议》" + "和" + "《好学英语通隐私权政策》";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(new TextViewURLSpan(), "我已经阅读并接受".length(),
+        spannableStringBuilder.setSpan(new RegisterAgreementURLSpan(), "我已经阅读并接受".length(),
                 ("我已经阅读并接受" + "《好学英语通用户注册协议》").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new UnderlineSpan(), "我已经阅读并接受".length(),
                 ("我已经阅读并接受" + "《好学英语通用户注册协议》").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_enable_color)), "我已经阅读并接受".length(),
                 ("我已经阅读并接受" + "《好学英语通用户注册协议》").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new TextViewURLSpan1(), ("我已经阅读并接受" + "《好学英语通用户注册协议》" + "和").length(),
+        spannableStringBuilder.setSpan(new PrivacyPolicyURLSpan(), ("我已经阅读并接受" + "《好学英语通用户注册协议》" + "和").length(),
                 string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new UnderlineSpan(), ("我已经阅读并接受" + "《好学英语通用户注册协议》" + "和").length(),
                 string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -416,7 +416,7 @@ public class RegisterActivity extends BaseActivity {
         agreementTxt.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    class TextViewURLSpan extends ClickableSpan {
+    class RegisterAgreementURLSpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
 
@@ -431,7 +431,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    class TextViewURLSpan1 extends ClickableSpan {
+    class PrivacyPolicyURLSpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
 
